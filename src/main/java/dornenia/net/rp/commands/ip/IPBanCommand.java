@@ -1,0 +1,7 @@
+package dornenia.net.rp.commands.ip;
+
+/**
+ * @packageName dornenia.net.rp.commands.ip
+ */
+public class IPBanCommand {
+}
