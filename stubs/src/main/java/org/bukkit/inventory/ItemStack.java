@@ -1,0 +1,28 @@
+// Stand-in for Bukkit's ItemStack, not the real one: a material with a copy of its meta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class ItemStack {
+    private final Material type;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {
+        this.type = type;
+        this.meta = type == Material.PLAYER_HEAD ? new SkullMeta() : new ItemMeta();
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta.clone();
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta.clone();
+    }
+}
