@@ -9,6 +9,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 import dornenia.net.rp.ReddyPunishments;
+import dornenia.net.rp.enums.BanUnit;
 import dornenia.net.rp.mysql.MySQL;
 import dornenia.net.rp.sql.H2;
 
@@ -25,6 +26,26 @@ public class Utils {
         return ChatColor.translateAlternateColorCodes('&', msg);
     }
     
+    /**
+     * "Permanent" for an end of -1, else the days, hours, minutes and seconds left until end (epoch
+     * milliseconds), named as in messages.yml: "1 hours 5 seconds".
+     */
+    public static String getRemainingTime(long end) {
+        if (end == -1L) {
+            return "Permanent";
+        }
+        long seconds = Math.max(0, (end - System.currentTimeMillis()) / 1000);
+        StringBuilder builder = new StringBuilder();
+        for (int i = BanUnit.values().length - 1; i >= 0; i--) {
+            BanUnit unit = BanUnit.values()[i];
+            if (seconds >= unit.getTime() || unit == BanUnit.SECONDS) {
+                builder.append(seconds / unit.getTime()).append(" ").append(unit.getName()).append(" ");
+                seconds %= unit.getTime();
+            }
+        }
+        return builder.toString().trim();
+    }
+
     /**
      * Built once when Utils is first loaded. Later changes to "prefix" in the config are not
      * picked up.
