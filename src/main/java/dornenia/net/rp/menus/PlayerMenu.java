@@ -37,6 +37,9 @@ public class PlayerMenu extends Menu {
     @Override
     public void handleMenu(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
+        if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(Utils.c("&cCheck all warns of " + this.p.getName()))) {
+            new WarnListMenu(this.p).open(p);
+        }
     }
 
     @Override
@@ -78,6 +81,7 @@ public class PlayerMenu extends Menu {
 
         inventory.setItem(12, ban);
         inventory.setItem(14, mute);
+        inventory.setItem(22, warn);
 
         setFillerGlass();
     }

@@ -74,13 +74,13 @@ public class WarnListMenu extends PaginatedMenu {
                 ItemStack paper = XMaterial.PAPER.parseItem();
                 ItemMeta meta = paper.getItemMeta();
 
-                meta.setDisplayName(ChatColor.WHITE + WarnManager.getWarned(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index))));
+                meta.setDisplayName(ChatColor.WHITE + WarnManager.getWarned(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)), index));
 
                 List<String> lore = new ArrayList<>();
-                lore.add(Utils.c("&cName: &7" + WarnManager.getWarned(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)))));
-                lore.add(Utils.c("&cModerator: &7" + WarnManager.getWarner(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)))));
-                lore.add(Utils.c("&cReason: &7" + WarnManager.getReason(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)))));
-                lore.add(Utils.c("&cID: &7" + WarnManager.getId(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)))));
+                lore.add(Utils.c("&cName: &7" + WarnManager.getWarned(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)), index)));
+                lore.add(Utils.c("&cModerator: &7" + WarnManager.getWarner(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)), index)));
+                lore.add(Utils.c("&cReason: &7" + WarnManager.getReason(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)), index)));
+                lore.add(Utils.c("&cID: &7" + WarnManager.getId(getUUID(WarnManager.getWarnedPlayers(this.p.getUniqueId().toString()).get(index)), index)));
 
                 meta.setLore(lore);
                 paper.setItemMeta(meta);

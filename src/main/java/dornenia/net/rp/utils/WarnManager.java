@@ -21,8 +21,7 @@ public class WarnManager {
     /**
      * The counter is raised before it is read back, so the new row's ID equals the new count:
      * count 4 gives ID 5. Swapping the two steps would reuse the previous ID. The message to an
-     * online player is filled from the first row returned for this UUID, not from the reason and
-     * warner arguments.
+     * online player is filled from the reason and warner arguments.
      */
     public static void warn(String uuid, String playername, String reason, String warner) {
         if (MySQL.isConnected()) {
@@ -39,7 +38,7 @@ public class WarnManager {
                 e.printStackTrace();
             }
             if (Bukkit.getPlayer(playername) != null) {
-                Bukkit.getPlayer(playername).sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("warn.warn-screen-format").replaceAll("%prefix%", Utils.prefix).replaceAll("%reason%", WarnManager.getReason(uuid)).replaceAll("%warner%", WarnManager.getWarner(uuid))));
+                Bukkit.getPlayer(playername).sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("warn.warn-screen-format").replaceAll("%prefix%", Utils.prefix).replaceAll("%reason%", reason).replaceAll("%warner%", warner)));
             }
         } else if (H2.isConnected()) {
             Utils.addWarnCount();
@@ -55,7 +54,7 @@ public class WarnManager {
                 e.printStackTrace();
             }
             if (Bukkit.getPlayer(playername) != null) {
-                Bukkit.getPlayer(playername).sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("warn.warn-screen-format").replaceAll("%prefix%", Utils.prefix).replaceAll("%reason%", WarnManager.getReason(uuid)).replaceAll("%warner%", WarnManager.getWarner(uuid))));
+                Bukkit.getPlayer(playername).sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("warn.warn-screen-format").replaceAll("%prefix%", Utils.prefix).replaceAll("%reason%", reason).replaceAll("%warner%", warner)));
             }
         }
     }
@@ -72,12 +71,12 @@ public class WarnManager {
     }
 
     /**
-     * Takes WARNER from the first row the query returns for this UUID. No order is requested.
-     * Returns "" when there is no warning or no database.
+     * Takes WARNER from row index (from 0) of the rows the query returns for this UUID. No order
+     * is requested. Returns "" when there is no such warning or no database.
      */
-    public static String getWarner(String uuid) {
+    public static String getWarner(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid);
+            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return "";
@@ -88,7 +87,7 @@ public class WarnManager {
                 return "";
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid);
+            ResultSet rs = getResult(H2.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return "";
@@ -104,11 +103,11 @@ public class WarnManager {
 
     /**
      * Warning IDs start at 1, because the counter starts at 0 and is raised before use. A result
-     * of 0 therefore means no warning was found, or a read failed.
+     * of 0 therefore means no warning was found at row index, or a read failed.
      */
-    public static int getId(String uuid) {
+    public static int getId(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid);
+            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return 0;
@@ -119,7 +118,7 @@ public class WarnManager {
                 return 0;
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid);
+            ResultSet rs = getResult(H2.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return 0;
@@ -134,17 +133,18 @@ public class WarnManager {
     }
 
     /**
-     * Only the first returned row is compared, so a matching ID on another warning for the same
-     * UUID is missed. The comparison is as text, "5" against 5.
+     * Every warning of this UUID is compared. The comparison is as text, "5" against 5.
      */
     public static boolean hasId(String uuid, int id) {
         if (MySQL.isConnected()) {
             ResultSet rs = getResult(MySQL.getConnection(), uuid);
             try {
-                if (!rs.next()) {
-                    return false;
+                while (rs.next()) {
+                    if (rs.getString("ID").equalsIgnoreCase(String.valueOf(id))) {
+                        return true;
+                    }
                 }
-                return rs.getString("ID").equalsIgnoreCase(String.valueOf(id));
+                return false;
             } catch (SQLException ex) {
                 ex.printStackTrace();
                 return false;
@@ -152,10 +152,12 @@ public class WarnManager {
         } else if (H2.isConnected()) {
             ResultSet rs = getResult(H2.getConnection(), uuid);
             try {
-                if (!rs.next()) {
-                    return false;
+                while (rs.next()) {
+                    if (rs.getString("ID").equalsIgnoreCase(String.valueOf(id))) {
+                        return true;
+                    }
                 }
-                return rs.getString("ID").equalsIgnoreCase(String.valueOf(id));
+                return false;
             } catch (SQLException ex) {
                 ex.printStackTrace();
                 return false;
@@ -165,11 +167,11 @@ public class WarnManager {
     }
 
     /**
-     * NAME from the first row returned for this UUID, or "" when there is none.
+     * NAME from row index of those returned for this UUID, or "" when there is none.
      */
-    public static String getWarned(String uuid) {
+    public static String getWarned(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid);
+            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return "";
@@ -180,7 +182,7 @@ public class WarnManager {
                 return "";
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid);
+            ResultSet rs = getResult(H2.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return "";
@@ -195,11 +197,11 @@ public class WarnManager {
     }
 
     /**
-     * REASON from the first row returned for this UUID, or "" when there is none.
+     * REASON from row index of those returned for this UUID, or "" when there is none.
      */
-    public static String getReason(String uuid) {
+    public static String getReason(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid);
+            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return "";
@@ -210,7 +212,7 @@ public class WarnManager {
                 return "";
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid);
+            ResultSet rs = getResult(H2.getConnection(), uuid, index);
             try {
                 if (!rs.next()) {
                     return "";
@@ -249,6 +251,22 @@ public class WarnManager {
             }
         }
         return list;
+    }
+
+    /**
+     * Selects every warning for the UUID and moves past the first index rows, so the next row is
+     * row index.
+     */
+    private static ResultSet getResult(Connection con, String uuid, int index) {
+        ResultSet rs = getResult(con, uuid);
+        try {
+            for (int i = 0; i < index; i++) {
+                rs.next();
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return rs;
     }
 
     /**

@@ -51,7 +51,7 @@ public class KickCommand implements CommandExecutor {
                                 out.writeUTF(target.getName());
                                 // %reason% is replaced literally, while %kicker% goes through
                                 // replaceAll as a regex pattern.
-                                out.writeUTF(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("messages").getConfig().getString("kick.kick-screen-format").replace("%reason%", msg).replaceAll("%kicker%", player.getName())));
+                                out.writeUTF(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("kick.kick-screen-format").replace("%reason%", msg).replaceAll("%kicker%", player.getName())));
                                 // Bukkit refuses to send on a channel that was not registered as
                                 // outgoing, so registration has to come before the send.
                                 ReddyPunishments.getPlugin().getServer().getMessenger().registerOutgoingPluginChannel(ReddyPunishments.getPlugin(), "BungeeCord");

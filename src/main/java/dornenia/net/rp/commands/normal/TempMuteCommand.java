@@ -32,7 +32,7 @@ public class TempMuteCommand implements CommandExecutor {
                         // The muted check runs before the time is parsed, so a muted target gets
                         // the refusal even if the time is invalid.
                         if (MuteManager.isMuted(target.getUniqueId().toString())) {
-                            player.sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("messages").getConfig().getString("mute.already-banned")).replaceAll("%target%", target.getName()).replaceAll("%prefix%", Utils.prefix));
+                            player.sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("messages").getConfig().getString("mute.already-muted")).replaceAll("%target%", target.getName()).replaceAll("%prefix%", Utils.prefix));
                             return true;
                         }
                         long value = 0;
