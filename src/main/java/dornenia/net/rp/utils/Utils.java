@@ -28,7 +28,7 @@ public class Utils {
     
     /**
      * "Permanent" for an end of -1, else the days, hours, minutes and seconds left until end (epoch
-     * milliseconds), named as in messages.yml: "1 hours 5 seconds".
+     * milliseconds), named as in messages.yml and leaving out those at 0: "1 hours 5 seconds".
      */
     public static String getRemainingTime(long end) {
         if (end == -1L) {
@@ -38,7 +38,7 @@ public class Utils {
         StringBuilder builder = new StringBuilder();
         for (int i = BanUnit.values().length - 1; i >= 0; i--) {
             BanUnit unit = BanUnit.values()[i];
-            if (seconds >= unit.getTime() || unit == BanUnit.SECONDS) {
+            if (seconds >= unit.getTime() || builder.length() == 0 && unit == BanUnit.SECONDS) {
                 builder.append(seconds / unit.getTime()).append(" ").append(unit.getName()).append(" ");
                 seconds %= unit.getTime();
             }

@@ -30,7 +30,7 @@ public abstract class JavaPlugin {
         this.description = description;
         this.dataFolder = dataFolder;
         for (String name : description.getCommands().keySet()) {
-            commands.put(name.toLowerCase(), new Command(name));
+            commands.put(name.toLowerCase(), new Command());
         }
     }
 
