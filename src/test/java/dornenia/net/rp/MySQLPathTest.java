@@ -1,6 +1,7 @@
 package dornenia.net.rp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -72,5 +73,27 @@ class MySQLPathTest {
         String kick = server.run("Steve /kick Carl bye");
         assertTrue(kick.contains("Carl was kicked: You were kicked from this server.\nReason: bye \nKicked by: Steve"), kick);
         assertTrue(ReddyPunishments.getPlugin().getServer().getMessenger().isOutgoingChannelRegistered(ReddyPunishments.getPlugin(), "BungeeCord"));
+    }
+
+    @Test
+    void aRestartConnectsAgainAndADroppedLinkGivesTheDefaults() throws Exception {
+        server.stop();
+        server = ServerTest.startServer(3306);
+        server.run("join Steve");
+        server.run("op Steve");
+        assertTrue(server.run("Steve /ban Dan spam").contains("You banned Dan permanently."));
+        ResultSet rs = db.createStatement().executeQuery("SELECT COUNT(*) FROM BannedPlayers WHERE NAME='Dan'");
+        assertTrue(rs.next() && rs.getInt(1) == 1);
+
+        rs = db.createStatement().executeQuery("SELECT ID FROM information_schema.PROCESSLIST WHERE USER='rp' AND ID<>CONNECTION_ID()");
+        while (rs.next()) {
+            db.createStatement().execute("KILL " + rs.getLong(1));
+        }
+        String check = server.run("Steve /check Dan") + server.run("Steve click 22");
+        assertFalse(check.contains("internal error"), check);
+        assertTrue(check.contains("Times Banned: 0") && check.contains("Steve opened \"Warn History of Dan\""), check);
+        server.stop();
+        server = ServerTest.startServer(3306);
+        assertTrue(MySQL.isConnected());
     }
 }

@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.bukkit.Bukkit;
 
@@ -44,6 +45,7 @@ public class MySQL {
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
+            con = null;
         }
     }
     /**
@@ -60,15 +62,15 @@ public class MySQL {
      */
     public static void createTable() {
         if(isConnected()){
-            try {
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS BannedPlayers (NAME VARCHAR(100),UUID VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100),BANNER VARCHAR(100) )");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS MutedPlayers (NAME VARCHAR(100),UUID VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100), MUTER VARCHAR(100))");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS WarnedPlayers (NAME VARCHAR(100),UUID VARCHAR(100),REASON VARCHAR(100),WARNER VARCHAR(100), ID INT(100))");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS BannedIps (IP VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100),BANNER VARCHAR(100))");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS MutedIps (IP VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100),MUTER VARCHAR(100))");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS TimesBanned (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS TimesMuted (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
-                con.createStatement().executeUpdate("CREATE TABLE IF NOT EXISTS WarnCount (NAME VARCHAR(100), COUNT INT(100))");
+            try (Statement st = con.createStatement()) {
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS BannedPlayers (NAME VARCHAR(100),UUID VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100),BANNER VARCHAR(100) )");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS MutedPlayers (NAME VARCHAR(100),UUID VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100), MUTER VARCHAR(100))");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS WarnedPlayers (NAME VARCHAR(100),UUID VARCHAR(100),REASON VARCHAR(100),WARNER VARCHAR(100), ID INT(100))");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS BannedIps (IP VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100),BANNER VARCHAR(100))");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS MutedIps (IP VARCHAR(100),END VARCHAR(100),REASON VARCHAR(100),MUTER VARCHAR(100))");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS TimesBanned (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS TimesMuted (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
+                st.executeUpdate("CREATE TABLE IF NOT EXISTS WarnCount (NAME VARCHAR(100), COUNT INT(100))");
             } catch (SQLException throwables) {
                 Bukkit.getLogger().severe("FAILED TO CREATE THE TABLES, MAKE SURE THE CREDENTIALS ARE CORRECT");
             }
@@ -80,8 +82,8 @@ public class MySQL {
      */
     public static void update(String qry){
         if(isConnected()){
-            try {
-                con.createStatement().executeUpdate(qry);
+            try (Statement st = con.createStatement()) {
+                st.executeUpdate(qry);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -89,12 +91,15 @@ public class MySQL {
     }
 
     /**
-     * Returns null when not connected or when the query fails.
+     * Returns null when not connected or when the query fails. Closing the result closes its
+     * statement.
      */
     public static ResultSet getResult(String qry){
         if(isConnected()){
             try {
-                return con.createStatement().executeQuery(qry);
+                Statement st = con.createStatement();
+                st.closeOnCompletion();
+                return st.executeQuery(qry);
             } catch (SQLException e) {
                 e.printStackTrace();
             }

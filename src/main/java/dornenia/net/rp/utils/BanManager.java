@@ -95,18 +95,16 @@ public class BanManager {
     public static List<String> getBannedPlayers() {
         List<String> list = new ArrayList<>();
         if (MySQL.isConnected()) {
-            ResultSet rs = MySQL.getResult("SELECT * FROM BannedPlayers");
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = MySQL.getResult("SELECT * FROM BannedPlayers")) {
+                while (rs != null && rs.next()) {
                     list.add(rs.getString("NAME"));
                 }
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = H2.getResult("SELECT * FROM BannedPlayers");
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = H2.getResult("SELECT * FROM BannedPlayers")) {
+                while (rs != null && rs.next()) {
                     list.add(rs.getString("NAME"));
                 }
             } catch (SQLException ex) {
@@ -129,8 +127,7 @@ public class BanManager {
     }
 
     private static void insert(Connection con, String uuid, String playername, String reason, long end, String banner) {
-        try {
-            PreparedStatement ps = con.prepareStatement("INSERT INTO BannedPlayers (NAME, UUID, END, REASON, BANNER) VALUES (?,?,?,?,?)");
+        try (PreparedStatement ps = con.prepareStatement("INSERT INTO BannedPlayers (NAME, UUID, END, REASON, BANNER) VALUES (?,?,?,?,?)")) {
             ps.setString(1, playername);
             ps.setString(2, uuid);
             ps.setString(3, String.valueOf(end));
@@ -143,8 +140,7 @@ public class BanManager {
     }
 
     private static void delete(Connection con, String uuid) {
-        try {
-            PreparedStatement ps = con.prepareStatement("DELETE FROM BannedPlayers WHERE UUID=?");
+        try (PreparedStatement ps = con.prepareStatement("DELETE FROM BannedPlayers WHERE UUID=?")) {
             ps.setString(1, uuid);
             ps.executeUpdate();
         } catch (SQLException e) {
@@ -153,8 +149,7 @@ public class BanManager {
     }
 
     private static String getResult(Connection con, String uuid, String column) {
-        try {
-            PreparedStatement ps = con.prepareStatement("SELECT * FROM BannedPlayers WHERE UUID=?");
+        try (PreparedStatement ps = con.prepareStatement("SELECT * FROM BannedPlayers WHERE UUID=?")) {
             ps.setString(1, uuid);
             ResultSet rs = ps.executeQuery();
             return rs.next() ? rs.getString(column) : "";

@@ -77,18 +77,16 @@ public class MuteManager {
     public static List<String> getMutedPlayers() {
         List<String> list = new ArrayList<>();
         if (MySQL.isConnected()) {
-            ResultSet rs = MySQL.getResult("SELECT * FROM MutedPlayers");
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = MySQL.getResult("SELECT * FROM MutedPlayers")) {
+                while (rs != null && rs.next()) {
                     list.add(rs.getString("NAME"));
                 }
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = H2.getResult("SELECT * FROM MutedPlayers");
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = H2.getResult("SELECT * FROM MutedPlayers")) {
+                while (rs != null && rs.next()) {
                     list.add(rs.getString("NAME"));
                 }
             } catch (SQLException ex) {
@@ -111,8 +109,7 @@ public class MuteManager {
     }
 
     private static void insert(Connection con, String uuid, String playername, String reason, long end, String muter) {
-        try {
-            PreparedStatement ps = con.prepareStatement("INSERT INTO MutedPlayers (NAME, UUID, END, REASON, MUTER) VALUES (?,?,?,?,?)");
+        try (PreparedStatement ps = con.prepareStatement("INSERT INTO MutedPlayers (NAME, UUID, END, REASON, MUTER) VALUES (?,?,?,?,?)")) {
             ps.setString(1, playername);
             ps.setString(2, uuid);
             ps.setString(3, String.valueOf(end));
@@ -125,8 +122,7 @@ public class MuteManager {
     }
 
     private static void delete(Connection con, String uuid) {
-        try {
-            PreparedStatement ps = con.prepareStatement("DELETE FROM MutedPlayers WHERE UUID=?");
+        try (PreparedStatement ps = con.prepareStatement("DELETE FROM MutedPlayers WHERE UUID=?")) {
             ps.setString(1, uuid);
             ps.executeUpdate();
         } catch (SQLException e) {
@@ -135,8 +131,7 @@ public class MuteManager {
     }
 
     private static String getResult(Connection con, String uuid, String column) {
-        try {
-            PreparedStatement ps = con.prepareStatement("SELECT * FROM MutedPlayers WHERE UUID=?");
+        try (PreparedStatement ps = con.prepareStatement("SELECT * FROM MutedPlayers WHERE UUID=?")) {
             ps.setString(1, uuid);
             ResultSet rs = ps.executeQuery();
             return rs.next() ? rs.getString(column) : "";

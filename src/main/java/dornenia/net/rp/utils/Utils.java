@@ -60,8 +60,7 @@ public class Utils {
      */
     public static void addBanCount(String uuid) {
         if (MySQL.isConnected()) {
-            try {
-                PreparedStatement ps = MySQL.getConnection().prepareStatement("UPDATE TimesBanned SET TIMES=? WHERE UUID=?");
+            try (PreparedStatement ps = MySQL.getConnection().prepareStatement("UPDATE TimesBanned SET TIMES=? WHERE UUID=?")) {
                 ps.setString(1, String.valueOf(Integer.parseInt(getBanCount(uuid)) + 1));
                 ps.setString(2, uuid);
                 ps.execute();
@@ -69,8 +68,7 @@ public class Utils {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            try {
-                PreparedStatement ps = H2.getConnection().prepareStatement("UPDATE TimesBanned SET TIMES=? WHERE UUID=?");
+            try (PreparedStatement ps = H2.getConnection().prepareStatement("UPDATE TimesBanned SET TIMES=? WHERE UUID=?")) {
                 ps.setString(1, String.valueOf(Integer.parseInt(getBanCount(uuid)) + 1));
                 ps.setString(2, uuid);
                 ps.execute();
@@ -85,9 +83,8 @@ public class Utils {
      */
     public static String getBanCount(String uuid) {
         if (MySQL.isConnected()) {
-            try {
-                ResultSet rs = getResult(MySQL.getConnection(), "SELECT * FROM TimesBanned WHERE UUID=?", uuid);
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), "SELECT * FROM TimesBanned WHERE UUID=?", uuid)) {
+                if (rs == null || !rs.next()) {
                     return "0";
                 }
                 return rs.getString("TIMES");
@@ -96,9 +93,8 @@ public class Utils {
                 return "0";
             }
         } else if (H2.isConnected()) {
-            try {
-                ResultSet rs = getResult(H2.getConnection(), "SELECT * FROM TimesBanned WHERE UUID=?", uuid);
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), "SELECT * FROM TimesBanned WHERE UUID=?", uuid)) {
+                if (rs == null || !rs.next()) {
                     return "0";
                 }
                 return rs.getString("TIMES");
@@ -115,8 +111,7 @@ public class Utils {
      */
     public static void addMuteCount(String uuid) {
         if (MySQL.isConnected()) {
-            try {
-                PreparedStatement ps = MySQL.getConnection().prepareStatement("UPDATE TimesMuted SET TIMES=? WHERE UUID=?");
+            try (PreparedStatement ps = MySQL.getConnection().prepareStatement("UPDATE TimesMuted SET TIMES=? WHERE UUID=?")) {
                 ps.setString(1, String.valueOf(Integer.parseInt(getMuteCount(uuid)) + 1));
                 ps.setString(2, uuid);
                 ps.execute();
@@ -124,8 +119,7 @@ public class Utils {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            try {
-                PreparedStatement ps = H2.getConnection().prepareStatement("UPDATE TimesMuted SET TIMES=? WHERE UUID=?");
+            try (PreparedStatement ps = H2.getConnection().prepareStatement("UPDATE TimesMuted SET TIMES=? WHERE UUID=?")) {
                 ps.setString(1, String.valueOf(Integer.parseInt(getMuteCount(uuid)) + 1));
                 ps.setString(2, uuid);
                 ps.execute();
@@ -140,9 +134,8 @@ public class Utils {
      */
     public static String getMuteCount(String uuid) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), "SELECT * FROM TimesMuted WHERE UUID=?", uuid);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), "SELECT * FROM TimesMuted WHERE UUID=?", uuid)) {
+                if (rs == null || !rs.next()) {
                     return "0";
                 }
                 return rs.getString("TIMES");
@@ -152,9 +145,8 @@ public class Utils {
             }
 
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), "SELECT * FROM TimesMuted WHERE UUID=?", uuid);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), "SELECT * FROM TimesMuted WHERE UUID=?", uuid)) {
+                if (rs == null || !rs.next()) {
                     return "0";
                 }
                 return rs.getString("TIMES");
@@ -173,16 +165,14 @@ public class Utils {
      */
     public static void addWarnCount() {
         if (MySQL.isConnected()) {
-            try {
-                PreparedStatement ps = MySQL.getConnection().prepareStatement("UPDATE WarnCount SET COUNT=? WHERE NAME='yay'");
+            try (PreparedStatement ps = MySQL.getConnection().prepareStatement("UPDATE WarnCount SET COUNT=? WHERE NAME='yay'")) {
                 ps.setInt(1, (getWarnCount() + 1));
                 ps.execute();
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            try {
-                PreparedStatement ps = H2.getConnection().prepareStatement("UPDATE WarnCount SET COUNT=? WHERE NAME='yay'");
+            try (PreparedStatement ps = H2.getConnection().prepareStatement("UPDATE WarnCount SET COUNT=? WHERE NAME='yay'")) {
                 ps.setInt(1, (getWarnCount() + 1));
                 ps.execute();
             } catch (SQLException ex) {
@@ -196,9 +186,8 @@ public class Utils {
      */
     public static int getWarnCount() {
         if (MySQL.isConnected()) {
-            ResultSet rs = MySQL.getResult("SELECT * FROM WarnCount WHERE NAME='yay'");
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = MySQL.getResult("SELECT * FROM WarnCount WHERE NAME='yay'")) {
+                if (rs == null || !rs.next()) {
                     return 0;
                 }
                 return rs.getInt("COUNT");
@@ -207,9 +196,8 @@ public class Utils {
                 return 0;
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = H2.getResult("SELECT * FROM WarnCount WHERE NAME='yay'");
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = H2.getResult("SELECT * FROM WarnCount WHERE NAME='yay'")) {
+                if (rs == null || !rs.next()) {
                     return 0;
                 }
                 return rs.getInt("COUNT");
@@ -229,8 +217,7 @@ public class Utils {
         // counter row, starting at 0.
         if (MySQL.isConnected()) {
             if (!existCount()) {
-                try {
-                    PreparedStatement insert = MySQL.getConnection().prepareStatement("INSERT INTO WarnCount (NAME, COUNT) VALUES (?,?)");
+                try (PreparedStatement insert = MySQL.getConnection().prepareStatement("INSERT INTO WarnCount (NAME, COUNT) VALUES (?,?)")) {
                     insert.setString(1, "yay");
                     insert.setInt(2, 0);
                     insert.executeUpdate();
@@ -240,8 +227,7 @@ public class Utils {
             }
         } else if (H2.isConnected()) {
             if (!existCount()) {
-                try {
-                    PreparedStatement insert = H2.getConnection().prepareStatement("INSERT INTO WarnCount (NAME, COUNT) VALUES (?,?)");
+                try (PreparedStatement insert = H2.getConnection().prepareStatement("INSERT INTO WarnCount (NAME, COUNT) VALUES (?,?)")) {
                     insert.setString(1, "yay");
                     insert.setInt(2, 0);
                     insert.executeUpdate();
@@ -258,8 +244,7 @@ public class Utils {
      */
     public static boolean existCount() {
         if (MySQL.isConnected()) {
-            try {
-                PreparedStatement count = MySQL.getConnection().prepareStatement("SELECT * FROM WarnCount WHERE NAME=?");
+            try (PreparedStatement count = MySQL.getConnection().prepareStatement("SELECT * FROM WarnCount WHERE NAME=?")) {
                 count.setString(1, "yay");
                 ResultSet cb = count.executeQuery();
                 return cb.next();
@@ -267,8 +252,7 @@ public class Utils {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            try {
-                PreparedStatement count = H2.getConnection().prepareStatement("SELECT * FROM WarnCount WHERE NAME=?");
+            try (PreparedStatement count = H2.getConnection().prepareStatement("SELECT * FROM WarnCount WHERE NAME=?")) {
                 count.setString(1, "yay");
                 ResultSet cb = count.executeQuery();
                 return cb.next();
@@ -289,29 +273,33 @@ public class Utils {
         String name = p.getName();
         if (MySQL.isConnected()) {
             if (!exists(uuid)) {
-                PreparedStatement bannedInsert = MySQL.getConnection().prepareStatement("INSERT INTO TimesBanned (UUID, NAME, TIMES) VALUES (?,?,?)");
-                bannedInsert.setString(1, uuid);
-                bannedInsert.setString(2, name);
-                bannedInsert.setInt(3, 0);
-                bannedInsert.executeUpdate();
-                PreparedStatement mutedInsert = MySQL.getConnection().prepareStatement("INSERT INTO TimesMuted (UUID, NAME, TIMES) VALUES (?,?,?)");
-                mutedInsert.setString(1, uuid);
-                mutedInsert.setString(2, name);
-                mutedInsert.setInt(3, 0);
-                mutedInsert.executeUpdate();
+                try (PreparedStatement bannedInsert = MySQL.getConnection().prepareStatement("INSERT INTO TimesBanned (UUID, NAME, TIMES) VALUES (?,?,?)")) {
+                    bannedInsert.setString(1, uuid);
+                    bannedInsert.setString(2, name);
+                    bannedInsert.setInt(3, 0);
+                    bannedInsert.executeUpdate();
+                }
+                try (PreparedStatement mutedInsert = MySQL.getConnection().prepareStatement("INSERT INTO TimesMuted (UUID, NAME, TIMES) VALUES (?,?,?)")) {
+                    mutedInsert.setString(1, uuid);
+                    mutedInsert.setString(2, name);
+                    mutedInsert.setInt(3, 0);
+                    mutedInsert.executeUpdate();
+                }
             }
         } else if (H2.isConnected()) {
             if (!exists(uuid)) {
-                PreparedStatement bannedInsert = H2.getConnection().prepareStatement("INSERT INTO TimesBanned (UUID, NAME, TIMES) VALUES (?,?,?)");
-                bannedInsert.setString(1, uuid);
-                bannedInsert.setString(2, name);
-                bannedInsert.setInt(3, 0);
-                bannedInsert.executeUpdate();
-                PreparedStatement mutedInsert = H2.getConnection().prepareStatement("INSERT INTO TimesMuted (UUID, NAME, TIMES) VALUES (?,?,?)");
-                mutedInsert.setString(1, uuid);
-                mutedInsert.setString(2, name);
-                mutedInsert.setInt(3, 0);
-                mutedInsert.executeUpdate();
+                try (PreparedStatement bannedInsert = H2.getConnection().prepareStatement("INSERT INTO TimesBanned (UUID, NAME, TIMES) VALUES (?,?,?)")) {
+                    bannedInsert.setString(1, uuid);
+                    bannedInsert.setString(2, name);
+                    bannedInsert.setInt(3, 0);
+                    bannedInsert.executeUpdate();
+                }
+                try (PreparedStatement mutedInsert = H2.getConnection().prepareStatement("INSERT INTO TimesMuted (UUID, NAME, TIMES) VALUES (?,?,?)")) {
+                    mutedInsert.setString(1, uuid);
+                    mutedInsert.setString(2, name);
+                    mutedInsert.setInt(3, 0);
+                    mutedInsert.executeUpdate();
+                }
 
             }
         }
@@ -322,38 +310,41 @@ public class Utils {
      */
     public static boolean exists(String uuid) throws SQLException {
         if (MySQL.isConnected()) {
-            PreparedStatement tban = MySQL.getConnection().prepareStatement("SELECT * FROM TimesBanned WHERE UUID=?");
-            tban.setString(1, uuid);
-            PreparedStatement tmute = MySQL.getConnection().prepareStatement("SELECT * FROM TimesMuted WHERE UUID=?");
-            tmute.setString(1, uuid);
-            ResultSet tb = tban.executeQuery();
-            ResultSet tm = tmute.executeQuery();
-            if (tm.next()) {
-                return true;
+            try (PreparedStatement tban = MySQL.getConnection().prepareStatement("SELECT * FROM TimesBanned WHERE UUID=?");
+                 PreparedStatement tmute = MySQL.getConnection().prepareStatement("SELECT * FROM TimesMuted WHERE UUID=?")) {
+                tban.setString(1, uuid);
+                tmute.setString(1, uuid);
+                ResultSet tb = tban.executeQuery();
+                ResultSet tm = tmute.executeQuery();
+                if (tm.next()) {
+                    return true;
+                }
+                return tb.next();
             }
-            return tb.next();
         } else if (H2.isConnected()) {
-            PreparedStatement tban = H2.getConnection().prepareStatement("SELECT * FROM TimesBanned WHERE UUID=?");
-            tban.setString(1, uuid);
-            PreparedStatement tmute = H2.getConnection().prepareStatement("SELECT * FROM TimesMuted WHERE UUID=?");
-            tmute.setString(1, uuid);
-            ResultSet tb = tban.executeQuery();
-            ResultSet tm = tmute.executeQuery();
-            if (tm.next()) {
-                return true;
+            try (PreparedStatement tban = H2.getConnection().prepareStatement("SELECT * FROM TimesBanned WHERE UUID=?");
+                 PreparedStatement tmute = H2.getConnection().prepareStatement("SELECT * FROM TimesMuted WHERE UUID=?")) {
+                tban.setString(1, uuid);
+                tmute.setString(1, uuid);
+                ResultSet tb = tban.executeQuery();
+                ResultSet tm = tmute.executeQuery();
+                if (tm.next()) {
+                    return true;
+                }
+                return tb.next();
             }
-            return tb.next();
         }
         return false;
     }
 
     /**
-     * Binds uuid to the query's single placeholder. Returns null if preparing or running the query
-     * fails.
+     * Binds uuid to the query's single placeholder; closing the result closes its statement.
+     * Returns null if preparing or running the query fails.
      */
     private static ResultSet getResult(Connection con, String qry, String uuid) {
         try {
             PreparedStatement ps = con.prepareStatement(qry);
+            ps.closeOnCompletion();
             ps.setString(1, uuid);
             return ps.executeQuery();
         } catch (SQLException e) {

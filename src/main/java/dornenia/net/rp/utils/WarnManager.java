@@ -26,8 +26,7 @@ public class WarnManager {
     public static void warn(String uuid, String playername, String reason, String warner) {
         if (MySQL.isConnected()) {
             Utils.addWarnCount();
-            try {
-                PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO WarnedPlayers (NAME, UUID, REASON, WARNER, ID) VALUES (?,?,?,?,?)");
+            try (PreparedStatement ps = MySQL.getConnection().prepareStatement("INSERT INTO WarnedPlayers (NAME, UUID, REASON, WARNER, ID) VALUES (?,?,?,?,?)")) {
                 ps.setString(1, playername);
                 ps.setString(2, uuid);
                 ps.setString(3, reason);
@@ -36,14 +35,14 @@ public class WarnManager {
                 ps.executeUpdate();
             } catch (SQLException e) {
                 e.printStackTrace();
+                return;
             }
             if (Bukkit.getPlayer(playername) != null) {
                 Bukkit.getPlayer(playername).sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("warn.warn-screen-format").replaceAll("%prefix%", Utils.prefix).replaceAll("%reason%", reason).replaceAll("%warner%", warner)));
             }
         } else if (H2.isConnected()) {
             Utils.addWarnCount();
-            try {
-                PreparedStatement ps = H2.getConnection().prepareStatement("INSERT INTO WarnedPlayers (NAME, UUID, REASON, WARNER, ID) VALUES (?,?,?,?,?)");
+            try (PreparedStatement ps = H2.getConnection().prepareStatement("INSERT INTO WarnedPlayers (NAME, UUID, REASON, WARNER, ID) VALUES (?,?,?,?,?)")) {
                 ps.setString(1, playername);
                 ps.setString(2, uuid);
                 ps.setString(3, reason);
@@ -52,6 +51,7 @@ public class WarnManager {
                 ps.executeUpdate();
             } catch (SQLException e) {
                 e.printStackTrace();
+                return;
             }
             if (Bukkit.getPlayer(playername) != null) {
                 Bukkit.getPlayer(playername).sendMessage(Utils.c(ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("warn.warn-screen-format").replaceAll("%prefix%", Utils.prefix).replaceAll("%reason%", reason).replaceAll("%warner%", warner)));
@@ -76,9 +76,8 @@ public class WarnManager {
      */
     public static String getWarner(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return "";
                 }
                 return rs.getString("WARNER");
@@ -87,9 +86,8 @@ public class WarnManager {
                 return "";
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return "";
                 }
                 return rs.getString("WARNER");
@@ -107,9 +105,8 @@ public class WarnManager {
      */
     public static int getId(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return 0;
                 }
                 return rs.getInt("ID");
@@ -118,9 +115,8 @@ public class WarnManager {
                 return 0;
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return 0;
                 }
                 return rs.getInt("ID");
@@ -137,9 +133,8 @@ public class WarnManager {
      */
     public static boolean hasId(String uuid, int id) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid);
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), uuid)) {
+                while (rs != null && rs.next()) {
                     if (rs.getString("ID").equalsIgnoreCase(String.valueOf(id))) {
                         return true;
                     }
@@ -150,9 +145,8 @@ public class WarnManager {
                 return false;
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid);
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), uuid)) {
+                while (rs != null && rs.next()) {
                     if (rs.getString("ID").equalsIgnoreCase(String.valueOf(id))) {
                         return true;
                     }
@@ -171,9 +165,8 @@ public class WarnManager {
      */
     public static String getWarned(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return "";
                 }
                 return rs.getString("NAME");
@@ -182,9 +175,8 @@ public class WarnManager {
                 return "";
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return "";
                 }
                 return rs.getString("NAME");
@@ -201,9 +193,8 @@ public class WarnManager {
      */
     public static String getReason(String uuid, int index) {
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return "";
                 }
                 return rs.getString("REASON");
@@ -212,9 +203,8 @@ public class WarnManager {
                 return "";
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid, index);
-            try {
-                if (!rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), uuid, index)) {
+                if (rs == null || !rs.next()) {
                     return "";
                 }
                 return rs.getString("REASON");
@@ -232,18 +222,16 @@ public class WarnManager {
     public static List<String> getWarnedPlayers(String uuid) {
         List<String> list = new ArrayList<>();
         if (MySQL.isConnected()) {
-            ResultSet rs = getResult(MySQL.getConnection(), uuid);
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = getResult(MySQL.getConnection(), uuid)) {
+                while (rs != null && rs.next()) {
                     list.add(rs.getString("NAME"));
                 }
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
-            ResultSet rs = getResult(H2.getConnection(), uuid);
-            try {
-                while (rs.next()) {
+            try (ResultSet rs = getResult(H2.getConnection(), uuid)) {
+                while (rs != null && rs.next()) {
                     list.add(rs.getString("NAME"));
                 }
             } catch (SQLException ex) {
@@ -260,7 +248,7 @@ public class WarnManager {
     private static ResultSet getResult(Connection con, String uuid, int index) {
         ResultSet rs = getResult(con, uuid);
         try {
-            for (int i = 0; i < index; i++) {
+            for (int i = 0; rs != null && i < index; i++) {
                 rs.next();
             }
         } catch (SQLException e) {
@@ -270,11 +258,13 @@ public class WarnManager {
     }
 
     /**
-     * Selects every warning for the UUID. Returns null if the query fails.
+     * Selects every warning for the UUID; closing the result closes its statement. Returns null if
+     * the query fails.
      */
     private static ResultSet getResult(Connection con, String uuid) {
         try {
             PreparedStatement ps = con.prepareStatement("SELECT * FROM WarnedPlayers WHERE UUID=?");
+            ps.closeOnCompletion();
             ps.setString(1, uuid);
             return ps.executeQuery();
         } catch (SQLException e) {

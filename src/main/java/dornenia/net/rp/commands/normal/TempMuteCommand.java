@@ -44,6 +44,10 @@ public class TempMuteCommand implements CommandExecutor {
                             player.sendMessage(Utils.c("&c<time> must be a number"));
                             return true;
                         }
+                        if (value <= 0) {
+                            player.sendMessage(Utils.c("&c<time> must be more than 0"));
+                            return true;
+                        }
                         // The limit applies to the number before units are applied, so 499 with
                         // the largest unit is still accepted.
                         if (value < 500) {

@@ -23,7 +23,8 @@ public class UnwarnCommand implements CommandExecutor {
                 try {
                     id = Integer.parseInt(args[1]);
                 } catch (NumberFormatException ex) {
-                    ex.printStackTrace();
+                    sender.sendMessage(Utils.c("&cInvalid arguments! /unwarn <player> <id>"));
+                    return true;
                 }
 
                 if (WarnManager.hasId(target.getUniqueId().toString(), id)) {
