@@ -52,7 +52,7 @@ public class MySQL {
      * True whenever con is non-null; the connection itself is not queried.
      */
     public static boolean isConnected() {
-        return (con == null ? false : true);
+        return con != null;
     }
 
     /**
