@@ -71,7 +71,7 @@ public class MySQL {
                 st.executeUpdate("CREATE TABLE IF NOT EXISTS TimesBanned (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
                 st.executeUpdate("CREATE TABLE IF NOT EXISTS TimesMuted (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
                 st.executeUpdate("CREATE TABLE IF NOT EXISTS WarnCount (NAME VARCHAR(100), COUNT INT(100))");
-            } catch (SQLException throwables) {
+            } catch (SQLException ex) {
                 Bukkit.getLogger().severe("FAILED TO CREATE THE TABLES, MAKE SURE THE CREDENTIALS ARE CORRECT");
             }
         }

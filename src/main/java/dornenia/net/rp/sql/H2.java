@@ -62,8 +62,8 @@ public class H2 {
                 st.executeUpdate("CREATE TABLE IF NOT EXISTS TimesBanned (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
                 st.executeUpdate("CREATE TABLE IF NOT EXISTS TimesMuted (UUID VARCHAR(100), NAME VARCHAR(100), TIMES VARCHAR(100))");
                 st.executeUpdate("CREATE TABLE IF NOT EXISTS WarnCount (NAME VARCHAR(100), COUNT INT)");
-            } catch (SQLException throwables) {
-                Bukkit.getLogger().severe("FAILED TO CREATE THE H2 TABLES: " + throwables.getMessage());
+            } catch (SQLException ex) {
+                Bukkit.getLogger().severe("FAILED TO CREATE THE H2 TABLES: " + ex.getMessage());
             }
         }
     }

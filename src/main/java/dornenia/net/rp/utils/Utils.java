@@ -246,16 +246,16 @@ public class Utils {
         if (MySQL.isConnected()) {
             try (PreparedStatement count = MySQL.getConnection().prepareStatement("SELECT * FROM WarnCount WHERE NAME=?")) {
                 count.setString(1, "yay");
-                ResultSet cb = count.executeQuery();
-                return cb.next();
+                ResultSet rs = count.executeQuery();
+                return rs.next();
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
         } else if (H2.isConnected()) {
             try (PreparedStatement count = H2.getConnection().prepareStatement("SELECT * FROM WarnCount WHERE NAME=?")) {
                 count.setString(1, "yay");
-                ResultSet cb = count.executeQuery();
-                return cb.next();
+                ResultSet rs = count.executeQuery();
+                return rs.next();
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }
