@@ -20,7 +20,7 @@ public class ChatEvent implements Listener {
             long end = MuteManager.getEnd(p.getUniqueId().toString());
 
             if(MuteManager.isMuted(p.getUniqueId().toString())) {
-                if (current < end | end == -1L) {
+                if (current < end || end == -1L) {
                     e.setCancelled(true);
                     p.sendMessage(Utils.c(
                             ReddyPunishments.getPlugin().getConfigManager().getFile("formats").getConfig().getString("mute.mute-screen-format")

@@ -23,7 +23,7 @@ public class JoinEvent implements Listener {
             long end = BanManager.getEnd(p.getUniqueId().toString());
 
             if(BanManager.isBanned(p.getUniqueId().toString())) {
-                if (current < end | end == -1L) {
+                if (current < end || end == -1L) {
                     p.kickPlayer(BanManager.getBanScreen(p.getUniqueId().toString()));
                 } else {
                     BanManager.unban(p.getUniqueId().toString());
