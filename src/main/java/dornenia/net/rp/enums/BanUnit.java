@@ -44,9 +44,9 @@ public enum BanUnit {
     }
 
     public static BanUnit getUnit(String unit) {
-        for(BanUnit units : values()) {
-            if(units.getShortcut().equalsIgnoreCase(unit)) {
-                return units;
+        for(BanUnit banUnit : values()) {
+            if(banUnit.getShortcut().equalsIgnoreCase(unit)) {
+                return banUnit;
             }
         }
 
